@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -172,6 +173,9 @@ public void btcontrol(View view)
         volumeText     = (TextView) findViewById(R.id.textView);
         volumeSeekBar  = (SeekBar) findViewById(R.id.seekBar1);
         starbutton=(Button)findViewById(R.id.revapp);
+        ll=(HorizontalScrollView)findViewById(R.id.ll);
+        slide=AnimationUtils.loadAnimation(this, R.anim.slide);
+        slide2=AnimationUtils.loadAnimation(this, R.anim.slide2);
 
   // This must run after volumeSeekBar is found, because initControls dereferences it.
   initControls();
@@ -348,7 +352,7 @@ mp.stop();
     {
 
 
-        startActivity(rateIntentForUrl("https://play.google.com/store/apps/details?id=" + getPackageName()));
+        startActivity(rateIntentForUrl("https://play.google.com/store/apps/details"));
     }
     /**
      * getView inflates a fresh row on every call and ignores the recycled view. An item's id is
