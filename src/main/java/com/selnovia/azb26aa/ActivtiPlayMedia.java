@@ -60,6 +60,7 @@ TextView volumeText;
     SeekBar volumeSeekBar;
     private AudioManager audioManager = null;
     public Context context;
+    PhoneStateListener MyPhoneListener;
 
     private void initControls()
     {
@@ -138,7 +139,7 @@ public void btcontrol(View view)
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -264,20 +265,23 @@ timer.start();
                     interst.interstInterstitialAd(ActivtiPlayMedia.this,getString(R.string.inters1));
 
                 }
-                mp.stop();
+                // Pause and rewind rather than stop(): start() is invalid in the Stopped state, so
+                // play would put the player in its error state.
+                mp.pause();
+                mp.seekTo(0);
 
             }
         });
 
         // phone listener
-        PhoneStateListener MyPhoneListener = new PhoneStateListener() {
+        MyPhoneListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
-                // A ringing call stops playback and an off-hook state calls start(). An idle state
-                // leaves the player as it is.
+                // A ringing or off-hook call pauses playback, so play resumes it after the call. An
+                // idle state leaves the player as it is.
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     // Incoming call is ringing
-mp.stop();
+mp.pause();
                 } else {
                     if (state == TelephonyManager.CALL_STATE_IDLE) {
                         //No call activity
@@ -285,7 +289,7 @@ mp.stop();
                     }
                     else if
                     (state == TelephonyManager.CALL_STATE_OFFHOOK) {    // a call is dialing, active or on hold
-                        mp.start();
+                        mp.pause();
                     }
                 }
                 super.onCallStateChanged(state, incomingNumber);
@@ -335,11 +339,16 @@ mp.stop();
 
                 try {
                     mp.setDataSource(items.get(position).getSound());
-                    // prepare() is synchronous, so start() and the title update run only once the
-                    // source is ready. Only IOException is caught here.
-                    mp.prepare();
-                    mp.start();
-                    txttitle.setText(items.get(position).getTitle());
+                    // prepareAsync() buffers off the main thread; start() and the title update run
+                    // once the source is ready. Only IOException is caught here.
+                    mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            player.start();
+                            txttitle.setText(items.get(position).getTitle());
+                        }
+                    });
+                    mp.prepareAsync();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -347,6 +356,15 @@ mp.stop();
             }
 
         });
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TelephonyManager TelephonyMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+        if (TelephonyMgr != null) {
+            TelephonyMgr.listen(MyPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mp.release();
     }
     public void star(View view)
     {

@@ -18,7 +18,7 @@ public class interst {
      */
     public static void interstInterstitialAd(final Context context, String idInterstitialAd)
     {
-        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd = new InterstitialAd(context.getApplicationContext());
         mInterstitialAd.setAdUnitId(idInterstitialAd);
         AdRequest adRequest = ConsentSDK. getAdRequest(context);
         mInterstitialAd.loadAd(adRequest);

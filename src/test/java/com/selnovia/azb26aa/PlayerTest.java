@@ -11,11 +11,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -44,12 +48,19 @@ public class PlayerTest {
         titles = activity.getResources().getStringArray(R.array.Titles);
         urls = activity.getResources().getStringArray(R.array.URLSound);
         for (String url : urls) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(60000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(60000, 1000));
         }
+        // The player follows Android's state rules: a call in a wrong state puts it in ERROR.
+        shadowOf(activity.mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+    }
+
+    private void tap(int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
     private void tapRow(int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tap(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private void click(int id) {
@@ -63,7 +74,12 @@ public class PlayerTest {
     @Test
     public void listTapPlaysThatRow() {
         for (int row = 0; row < 2; row++) {
-            tapRow(row);
+            long tapped = SystemClock.uptimeMillis();
+            tap(row);
+            // The second of buffering doesn't hold the main thread.
+            assertEquals(tapped, SystemClock.uptimeMillis());
+            assertEquals(State.PREPARING, state());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(DataSource.toDataSource(urls[row]), shadowOf(activity.mp).getDataSource());
             assertEquals(State.STARTED, state());
             assertEquals(titles[row], ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
@@ -77,8 +93,13 @@ public class PlayerTest {
         assertEquals(State.PAUSED, state());
         click(R.id.btn_play);
         assertEquals(State.STARTED, state());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         click(R.id.btn_stop);
-        assertEquals(State.STOPPED, state());
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.mp.isPlaying());
+        assertEquals(0, activity.mp.getCurrentPosition());
+        click(R.id.btn_play);
+        assertEquals(State.STARTED, state());
     }
 
     @Test
@@ -151,15 +172,19 @@ public class PlayerTest {
     }
 
     @Test
-    public void callsStopAndRestartThePlayer() {
+    public void callsPauseThePlayerUntilPlay() {
         tapRow(0);
-        click(R.id.btn_pause);
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertEquals(State.PAUSED, state());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(State.PAUSED, state());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(State.PAUSED, state());
+        click(R.id.btn_play);
         assertEquals(State.STARTED, state());
-        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        assertEquals(State.STOPPED, state());
+        // An outgoing call goes from idle straight to off-hook.
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(State.PAUSED, state());
     }
 }
