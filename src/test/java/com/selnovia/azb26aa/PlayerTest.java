@@ -1,6 +1,7 @@
 package com.selnovia.azb26aa;
 
 import static com.selnovia.azb26aa.StartTest.adLogs;
+import static com.selnovia.azb26aa.StartTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,8 +18,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class PlayerTest {
 
     private void tapRow(int row) {
         tap(row);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
     }
 
     private void click(int id) {
@@ -79,7 +78,7 @@ public class PlayerTest {
             // The second of buffering doesn't hold the main thread.
             assertEquals(tapped, SystemClock.uptimeMillis());
             assertEquals(State.PREPARING, state());
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            idle(1000);
             assertEquals(DataSource.toDataSource(urls[row]), shadowOf(activity.mp).getDataSource());
             assertEquals(State.STARTED, state());
             assertEquals(titles[row], ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
@@ -93,7 +92,7 @@ public class PlayerTest {
         assertEquals(State.PAUSED, state());
         click(R.id.btn_play);
         assertEquals(State.STARTED, state());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idle(2000);
         click(R.id.btn_stop);
         ShadowLooper.idleMainLooper();
         assertFalse(activity.mp.isPlaying());
