@@ -55,7 +55,7 @@ HorizontalScrollView ll;
      * This counter is shared by all four controls and goes back to 0 when it reaches 3. For
      * example, play, pause, then a list tap triggers one interstitial.
      */
-    int stemp =0;
+    int tapCount =0;
 TextView volumeText;
     SeekBar volumeSeekBar;
     private AudioManager audioManager = null;
@@ -245,10 +245,10 @@ timer.start();
             public void onClick(View v) {
 
 
-                stemp++;
-                if (stemp>=3)
+                tapCount++;
+                if (tapCount>=3)
                 {
-                    stemp=0;
+                    tapCount=0;
                     interst.interstInterstitialAd(ActivtiPlayMedia.this,getString(R.string.inters1));
 
                 }
@@ -258,10 +258,10 @@ timer.start();
         stopbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stemp++;
-                if (stemp>=3)
+                tapCount++;
+                if (tapCount>=3)
                 {
-                    stemp=0;
+                    tapCount=0;
                     interst.interstInterstitialAd(ActivtiPlayMedia.this,getString(R.string.inters1));
 
                 }
@@ -307,10 +307,10 @@ mp.pause();
             @Override
             public void onClick(View v) {
 
-                stemp++;
-                if (stemp>=3)
+                tapCount++;
+                if (tapCount>=3)
                 {
-                    stemp=0;
+                    tapCount=0;
                     interst.interstInterstitialAd(ActivtiPlayMedia.this,getString(R.string.inters1));
 
                 }
@@ -321,11 +321,11 @@ mp.pause();
         listsound.setOnItemClickListener(new ListView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-                stemp++;
-                if (stemp>=3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                tapCount++;
+                if (tapCount>=3)
                 {
-                    stemp=0;
+                    tapCount=0;
                     interst.interstInterstitialAd(ActivtiPlayMedia.this,getString(R.string.inters1));
 
                 }

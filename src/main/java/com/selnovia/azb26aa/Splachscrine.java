@@ -17,7 +17,7 @@ public class Splachscrine extends AppCompatActivity implements Animation.Animati
     Animation logoAnimation;
 private TextView textView;
 
-    private void sartanimsp(){
+    private void startLogoAnimation(){
         imgPoster.setVisibility(View.VISIBLE);
         imgPoster.startAnimation(logoAnimation);
     }
@@ -62,7 +62,7 @@ private TextView textView;
 
         @Override
         public void onFinish() {
-            sartanimsp();
+            startLogoAnimation();
         }
     }.start();
 
