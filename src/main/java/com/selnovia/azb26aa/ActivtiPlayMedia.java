@@ -47,7 +47,7 @@ TextView txttitle;
 TextView currenttimeonline;
 TextView totaltimeonline;
     ArrayList<arrayitem> items = new ArrayList<>();
-    Boolean visibilty =true;
+    Boolean panelHidden =true;
 HorizontalScrollView ll;
     Animation slide;
     Animation slide2;
@@ -95,14 +95,14 @@ TextView volumeText;
         return intent;
     }
 /**
- * When visibilty is true the panel is hidden, so a tap shows it with slide. The next tap hides it
+ * While panelHidden is true a tap shows the panel with slide. The next tap hides it
  * with slide2. The flag flips on every call.
  */
 public void btcontrol(View view)
 {
-    if (visibilty){
+    if (panelHidden){
 
-        visibilty=false;
+        panelHidden=false;
         ll.startAnimation(slide);
 
         ll.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public void btcontrol(View view)
     else {
 
 
-        visibilty=true;
+        panelHidden=true;
         ll.startAnimation(slide2);
         ll.setVisibility(View.INVISIBLE);
 
