@@ -123,8 +123,8 @@ public void btcontrol(View view)
         final Dialog dialog=new Dialog(ActivtiPlayMedia.this);
         dialog.setContentView(R.layout.dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button dialogButton=(Button)dialog.findViewById(R.id.dialog_no);
-        Button dialogButton2=(Button)dialog.findViewById(R.id.dialog_yes);
+        Button dialogButton=dialog.findViewById(R.id.dialog_no);
+        Button dialogButton2=dialog.findViewById(R.id.dialog_yes);
         dialogButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,21 +160,21 @@ public void btcontrol(View view)
                 .addPublisherId(getString(R.string.idAdmob)) // Add your admob publisher id
                 .build();
 
-        listsound = (ListView) findViewById(R.id.my_list);
-        playbutton = (Button) findViewById(R.id.btn_play);
-        pausebutton = (Button) findViewById(R.id.btn_pause);
-        stopbutton = (Button) findViewById(R.id.btn_stop);
+        listsound = findViewById(R.id.my_list);
+        playbutton = findViewById(R.id.btn_play);
+        pausebutton = findViewById(R.id.btn_pause);
+        stopbutton = findViewById(R.id.btn_stop);
 
 
 
 
-        txttitle=(TextView )findViewById(R.id.tvTitle);
-        currenttimeonline=(TextView)findViewById(R.id.tvCurrentTime);
-        totaltimeonline=(TextView)findViewById(R.id.tvTotalTime);
-        volumeText     = (TextView) findViewById(R.id.textView);
-        volumeSeekBar  = (SeekBar) findViewById(R.id.seekBar1);
-        starbutton=(Button)findViewById(R.id.revapp);
-        ll=(HorizontalScrollView)findViewById(R.id.ll);
+        txttitle=findViewById(R.id.tvTitle);
+        currenttimeonline=findViewById(R.id.tvCurrentTime);
+        totaltimeonline=findViewById(R.id.tvTotalTime);
+        volumeText     = findViewById(R.id.textView);
+        volumeSeekBar  = findViewById(R.id.seekBar1);
+        starbutton=findViewById(R.id.revapp);
+        ll=findViewById(R.id.ll);
         slide=AnimationUtils.loadAnimation(this, R.anim.slide);
         slide2=AnimationUtils.loadAnimation(this, R.anim.slide2);
 
@@ -196,7 +196,7 @@ CountDownTimer timer = new CountDownTimer(7000,2500) {
     }
 };
 timer.start();
-        AdView mAdView = (AdView) findViewById(R.id.adViewbanner);
+        AdView mAdView = findViewById(R.id.adViewbanner);
         AdRequest adRequest = ConsentSDK. getAdRequest(ActivtiPlayMedia.this);
         mAdView.loadAd(adRequest);
 
@@ -401,7 +401,7 @@ mp.pause();
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View viewDay=getLayoutInflater().inflate(R.layout.item_onli,null);
-            TextView textdaytitle = (TextView)viewDay.findViewById(R.id.textView_title);
+            TextView textdaytitle = viewDay.findViewById(R.id.textView_title);
             textdaytitle.setText(items.get(i).getTitle());
             return viewDay;
         }

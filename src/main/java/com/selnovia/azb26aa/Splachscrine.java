@@ -33,7 +33,7 @@ private TextView textView;
 
 
 
-     imgPoster=(TextView)findViewById(R.id.imgLogo);
+     imgPoster=findViewById(R.id.imgLogo);
 
     logoAnimation = AnimationUtils.loadAnimation(getApplicationContext() , R.anim.anime_xp);
     logoAnimation.setAnimationListener(this);
